@@ -1,0 +1,22 @@
+package net.melvotix.whatstheloot.network;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.melvotix.whatstheloot.service.WtlLootService;
+
+public final class WtlServerPayloadHandler {
+    private WtlServerPayloadHandler() {
+    }
+
+    public static void handleLootRequest(LootRequestPayload payload, IPayloadContext context) {
+        context.enqueueWork(() -> {
+            Player entityPlayer = context.player();
+            // Only a server player gets a reply, sent back to the requester; anything else is
+            // dropped without an answer.
+            if (entityPlayer instanceof ServerPlayer player) {
+                context.reply(WtlLootService.inspectTarget(player, payload.blockPos(), payload.simulations()));
+            }
+        });
+    }
+}
