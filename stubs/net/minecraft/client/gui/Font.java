@@ -1,0 +1,8 @@
+// Stand-in for the game's class of the same name, with a fixed width a character.
+package net.minecraft.client.gui;
+
+public class Font {
+    public int width(String text) {
+        return text.length() * 6;
+    }
+}

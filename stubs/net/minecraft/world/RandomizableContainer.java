@@ -1,0 +1,10 @@
+// Stand-in for the game's class of the same name.
+package net.minecraft.world;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.storage.loot.LootTable;
+
+public interface RandomizableContainer {
+    // null once the loot has been generated
+    ResourceKey<LootTable> getLootTable();
+}

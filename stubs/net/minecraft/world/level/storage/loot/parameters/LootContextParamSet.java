@@ -1,0 +1,7 @@
+// Stand-in for the game's class of the same name.
+package net.minecraft.world.level.storage.loot.parameters;
+
+import java.util.Set;
+
+public record LootContextParamSet(Set<LootContextParam<?>> required) {
+}

@@ -1,0 +1,8 @@
+// Stand-in for NeoForge's class of the same name; the physical side is settable here.
+package net.neoforged.fml.loading;
+
+import net.neoforged.api.distmarker.Dist;
+
+public class FMLEnvironment {
+    public static Dist dist = Dist.CLIENT;
+}
