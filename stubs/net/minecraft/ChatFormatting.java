@@ -1,4 +1,4 @@
-// Stand-in for the game's class of the same name; a chat line shows its colour as a terminal colour.
+// Stand-in for the game's class; a chat line shows its colour as a terminal colour.
 package net.minecraft;
 
 public enum ChatFormatting {

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's class of the same name.
+// Stand-in for Brigadier's class.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;

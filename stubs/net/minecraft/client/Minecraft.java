@@ -1,4 +1,4 @@
-// Stand-in for the game's class of the same name: the client's state, with no window or renderer.
+// Stand-in for the game's class: the client's state, with no window or renderer.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

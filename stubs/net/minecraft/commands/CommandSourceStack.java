@@ -1,4 +1,4 @@
-// Stand-in for the game's class of the same name; its chat lines go to standard output.
+// Stand-in for the game's class; its chat lines go to standard output.
 package net.minecraft.commands;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for the game's class of the same name: a growing netty heap buffer.
+// Stand-in for the game's class: a growing netty heap buffer.
 package net.minecraft.network;
 
 import io.netty.buffer.UnpooledByteBufAllocator;

@@ -1,4 +1,4 @@
-// Stand-in for the game's class of the same name: a server that holds its loot tables.
+// Stand-in for the game's class: a server that holds its loot tables.
 package net.minecraft.server;
 
 import java.util.Map;

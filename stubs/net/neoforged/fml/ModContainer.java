@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's class of the same name; it also loads the configs, as the game does.
+// Stand-in for NeoForge's class; it also loads the configs, as the game does.
 package net.neoforged.fml;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's class of the same name; it also serves as the node of the command tree.
+// Stand-in for Brigadier's class; it also serves as the node of the command tree.
 package com.mojang.brigadier.builder;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's class of the same name.
+// Stand-in for Brigadier's class.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's class of the same name.
+// Stand-in for DataFixerUpper's class.
 package com.mojang.datafixers.util;
 
 @FunctionalInterface

@@ -1,4 +1,4 @@
-// Stand-in for the game's class of the same name, with a fixed width a character.
+// Stand-in for the game's class, with a fixed width a character.
 package net.minecraft.client.gui;
 
 public class Font {

@@ -1,4 +1,4 @@
-// Stand-in for the game's class of the same name: it draws nothing, and writes each draw call as a line.
+// Stand-in for the game's class: it draws nothing, and writes each draw call as a line.
 package net.minecraft.client.gui;
 
 import java.io.PrintStream;

@@ -1,5 +1,4 @@
-// Stand-in for the game's client start: it loads the mod as NeoForge does, starts an integrated server
-// with a small world, and runs each line typed on standard input as a client command.
+// Stand-in for the game's client start: loads the mod, starts a small world, runs typed lines as client commands.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
@@ -86,8 +85,8 @@ public final class Main {
                         new LootTable.Entry(Items.GOLDEN_APPLE, 2, 1, 1)));
         level = new ServerLevel();
         player = new ServerPlayer(new MinecraftServer(Map.of(SIMPLE_DUNGEON, simpleDungeon)), level);
+        // Facing south, as a new player does.
         player.setPos(0.5D, 64.0D, 0.5D);
-        player.lookAt(new Vec3(0.5D, 65.62D, 1.5D));
         placeChest(new BlockPos(0, 65, 2), SIMPLE_DUNGEON);
         placeChest(new BlockPos(2, 65, 2), null);
         level.setBlock(new BlockPos(-2, 65, 2), Blocks.STONE.defaultBlockState());

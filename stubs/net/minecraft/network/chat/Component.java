@@ -1,4 +1,4 @@
-// Stand-in for the game's class of the same name; no language is loaded, so a translatable text shows its key.
+// Stand-in for the game's class; no language is loaded, so a translatable text shows its key.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;

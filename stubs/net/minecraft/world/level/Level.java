@@ -1,4 +1,4 @@
-// Stand-in for the game's class of the same name: blocks and block entities by position.
+// Stand-in for the game's class: blocks and block entities by position.
 package net.minecraft.world.level;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's class of the same name; the physical side is settable here.
+// Stand-in for NeoForge's class; the physical side is settable here.
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;

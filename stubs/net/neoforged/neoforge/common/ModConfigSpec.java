@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's class of the same name, reading and writing TOML with night-config.
+// Stand-in for NeoForge's class, reading and writing TOML with night-config.
 package net.neoforged.neoforge.common;
 
 import java.io.IOException;
@@ -18,14 +18,9 @@ import com.electronwill.nightconfig.toml.TomlFormat;
 import org.apache.commons.lang3.tuple.Pair;
 
 public class ModConfigSpec {
-    private final List<ConfigValue<?>> values;
-    private final Map<List<String>, String> sectionComments;
+    private final List<ConfigValue<?>> values = new ArrayList<>();
+    private final Map<List<String>, String> sectionComments = new LinkedHashMap<>();
     private CommentedConfig config;
-
-    private ModConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> sectionComments) {
-        this.values = values;
-        this.sectionComments = sectionComments;
-    }
 
     public boolean isLoaded() {
         return config != null;
@@ -37,10 +32,12 @@ public class ModConfigSpec {
      */
     public void load(Path file) throws IOException {
         Files.createDirectories(file.getParent());
-        CommentedFileConfig fileConfig = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().build();
+        CommentedFileConfig fileConfig = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build();
         fileConfig.load();
         for (ConfigValue<?> value : values) {
-            fileConfig.set(value.path, value.correct(fileConfig.get(value.path)));
+            Object raw = fileConfig.get(value.path);
+            long corrected = raw instanceof Integer || raw instanceof Long ? Math.max(value.min, Math.min(value.max, ((Number) raw).longValue())) : value.defaultValue;
+            fileConfig.set(value.path, value.type.apply(corrected));
             fileConfig.setComment(value.path, value.comment);
         }
         sectionComments.forEach(fileConfig::setComment);
@@ -49,8 +46,7 @@ public class ModConfigSpec {
     }
 
     public static class Builder {
-        private final List<ConfigValue<?>> values = new ArrayList<>();
-        private final Map<List<String>, String> sectionComments = new LinkedHashMap<>();
+        private final ModConfigSpec spec = new ModConfigSpec();
         private final List<String> currentPath = new ArrayList<>();
         private String comment;
 
@@ -62,7 +58,7 @@ public class ModConfigSpec {
         public Builder push(String section) {
             currentPath.add(section);
             if (comment != null) {
-                sectionComments.put(List.copyOf(currentPath), comment);
+                spec.sectionComments.put(List.copyOf(currentPath), comment);
                 comment = null;
             }
             return this;
@@ -74,73 +70,62 @@ public class ModConfigSpec {
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            return define(new IntValue(path(name), comment, defaultValue, min, max));
+            return define(new IntValue(), name, defaultValue, min, max);
         }
 
         public LongValue defineInRange(String name, long defaultValue, long min, long max) {
-            return define(new LongValue(path(name), comment, defaultValue, min, max));
+            return define(new LongValue(), name, defaultValue, min, max);
         }
 
         public <T> Pair<T, ModConfigSpec> configure(Function<Builder, T> consumer) {
-            T result = consumer.apply(this);
-            ModConfigSpec spec = new ModConfigSpec(List.copyOf(values), sectionComments);
-            values.forEach(value -> value.spec = spec);
-            return Pair.of(result, spec);
+            return Pair.of(consumer.apply(this), spec);
         }
 
-        private List<String> path(String name) {
-            List<String> path = new ArrayList<>(currentPath);
-            path.add(name);
-            return path;
-        }
-
-        private <V extends ConfigValue<?>> V define(V value) {
-            values.add(value);
+        private <V extends ConfigValue<?>> V define(V value, String name, long defaultValue, long min, long max) {
+            ConfigValue<?> target = value;
+            target.path = new ArrayList<>(currentPath);
+            target.path.add(name);
+            target.comment = comment;
+            target.defaultValue = defaultValue;
+            target.min = min;
+            target.max = max;
+            target.spec = spec;
+            spec.values.add(target);
             comment = null;
             return value;
         }
     }
 
     public static class ConfigValue<T> {
-        private final List<String> path;
-        private final String comment;
-        private final long defaultValue;
-        private final long min;
-        private final long max;
         private final LongFunction<T> type;
+        private List<String> path;
+        private String comment;
+        private long defaultValue;
+        private long min;
+        private long max;
         private ModConfigSpec spec;
 
-        private ConfigValue(List<String> path, String comment, long defaultValue, long min, long max, LongFunction<T> type) {
-            this.path = path;
-            this.comment = comment;
-            this.defaultValue = defaultValue;
-            this.min = min;
-            this.max = max;
+        private ConfigValue(LongFunction<T> type) {
             this.type = type;
         }
 
         public T get() {
-            if (spec == null || !spec.isLoaded()) {
+            if (!spec.isLoaded()) {
                 throw new IllegalStateException("Cannot get config value before config is loaded: " + String.join(".", path));
             }
             return type.apply(((Number) spec.config.get(path)).longValue());
         }
-
-        private T correct(Object raw) {
-            boolean integer = raw instanceof Integer || raw instanceof Long;
-            return type.apply(integer ? Math.max(min, Math.min(max, ((Number) raw).longValue())) : defaultValue);
-        }
     }
 
     public static final class IntValue extends ConfigValue<Integer> {
-        private IntValue(List<String> path, String comment, int defaultValue, int min, int max) {
-            super(path, comment, defaultValue, min, max, value -> (int) value);
+        private IntValue() {
+            super(value -> (int) value);
         }
     }
 
     public static final class LongValue extends ConfigValue<Long> {
-        private LongValue(List<String> path, String comment, long defaultValue, long min, long max) {
-            super(path, comment, defaultValue, min, max, Long::valueOf);
+        private LongValue() {
+            super(Long::valueOf);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's class of the same name.
+// Stand-in for the game's class; with no mouse here, nothing presses it.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
@@ -7,20 +7,14 @@ import net.minecraft.network.chat.Component;
 
 public class Button extends AbstractWidget {
     private final Component message;
-    private final OnPress onPress;
 
-    private Button(int x, int y, int width, int height, Component message, OnPress onPress) {
+    private Button(int x, int y, int width, int height, Component message) {
         super(x, y, width, height);
         this.message = message;
-        this.onPress = onPress;
     }
 
     public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
-    }
-
-    public void onPress() {
-        onPress.onPress(this);
+        return new Builder(message);
     }
 
     @Override
@@ -35,27 +29,19 @@ public class Button extends AbstractWidget {
 
     public static class Builder {
         private final Component message;
-        private final OnPress onPress;
-        private int x;
-        private int y;
-        private int width;
-        private int height;
+        private int[] bounds;
 
-        private Builder(Component message, OnPress onPress) {
+        private Builder(Component message) {
             this.message = message;
-            this.onPress = onPress;
         }
 
         public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
+            this.bounds = new int[] {x, y, width, height};
             return this;
         }
 
         public Button build() {
-            return new Button(x, y, width, height, message, onPress);
+            return new Button(bounds[0], bounds[1], bounds[2], bounds[3], message);
         }
     }
 }

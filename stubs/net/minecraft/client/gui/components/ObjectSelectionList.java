@@ -1,4 +1,4 @@
-// Stand-in for the game's class of the same name, without scrolling.
+// Stand-in for the game's class, without scrolling.
 package net.minecraft.client.gui.components;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the game's class of the same name; chat lines go to standard output.
+// Stand-in for the game's class; chat lines go to standard output.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.BlockPos;

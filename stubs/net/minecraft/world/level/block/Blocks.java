@@ -1,4 +1,4 @@
-// Stand-in for the game's class of the same name, with the blocks the stand-in world uses.
+// Stand-in for the game's class, with the blocks the stand-in world uses.
 package net.minecraft.world.level.block;
 
 public class Blocks {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's class of the same name.
+// Stand-in for NeoForge's class.
 package net.neoforged.neoforge.client.event;
 
 import com.mojang.brigadier.CommandDispatcher;

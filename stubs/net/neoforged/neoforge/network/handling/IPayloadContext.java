@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's class of the same name.
+// Stand-in for NeoForge's class.
 package net.neoforged.neoforge.network.handling;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's class of the same name: the connection between this client and its integrated server.
+// Stand-in for NeoForge's class: the connection between this client and its integrated server.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.ArrayDeque;

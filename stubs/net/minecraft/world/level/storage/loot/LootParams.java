@@ -1,4 +1,4 @@
-// Stand-in for the game's class of the same name; the stand-in's loot tables read no parameter.
+// Stand-in for the game's class; the stand-in's loot tables read no parameter.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for the game's class of the same name: pools of weighted items with count ranges.
+// Stand-in for the game's class: pools of weighted items with count ranges.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.ArrayList;
