@@ -30,6 +30,11 @@ public final class WtlSimulationRateLimiter {
         if (grant.grantedSimulations() == simulations) {
             return ConsumptionResult.permitted();
         }
+        // All or nothing: a partial grant is handed back, so a denial costs no quota.
+        if (grant.grantedSimulations() > 0) {
+            PER_USER_USAGE.get(userId).removeLast();
+            GLOBAL_USAGE.removeLast();
+        }
         return ConsumptionResult.denied(grant.message());
     }
 
@@ -125,6 +130,10 @@ public final class WtlSimulationRateLimiter {
         private void add(long timestamp, int simulations) {
             records.addLast(new UsageRecord(timestamp, simulations));
             total += simulations;
+        }
+
+        private void removeLast() {
+            total -= records.removeLast().simulations;
         }
 
         private void purgeExpired(long now) {
