@@ -106,6 +106,9 @@ public final class Main {
      * screen that a response opens is rendered once, with the mouse outside it.
      */
     public static void run(String line) {
+        if (line.isBlank()) {
+            return;
+        }
         String[] words = line.trim().split("\\s+");
         if (words.length == 4 && words[0].equals("look")) {
             player.lookAt(Vec3.atCenterOf(new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]))));
