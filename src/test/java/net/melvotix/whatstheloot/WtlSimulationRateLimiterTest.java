@@ -13,6 +13,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import net.melvotix.whatstheloot.service.WtlSimulationRateLimiter.ConsumptionGrant;
+import net.minecraft.ChatFormatting;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import net.neoforged.neoforge.event.server.ServerStoppedEvent;
@@ -48,6 +49,14 @@ class WtlSimulationRateLimiterTest {
         assertEquals(100, tryConsumeUpTo(alice, 100).grantedSimulations());
         NeoForge.EVENT_BUS.post(new ServerStartedEvent());
         assertEquals(100, tryConsumeUpTo(alice, 100).grantedSimulations());
+    }
+
+    @Test
+    void requestStopsEarlyThenIsRefusedWhenTheLimitRunsOut() {
+        String drawn = TestGame.run("wtl req 150");
+        assertTrue(drawn.contains("Estimated from 100 simulated openings") && drawn.contains(" 50 #FFCC66 Stopped early after 100 of 150 simulations: "
+                + "Your rolling 1-hour limit only allowed 36 more simulations out of the requested 64.\n"), drawn);
+        assertTrue(TestGame.run("wtl req 1").contains(ChatFormatting.RED + "[WTL] Your rolling 1-hour limit is 100, and you have 0 simulations remaining."));
     }
 
     @Test
