@@ -11,15 +11,14 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
-    protected final Component title;
     protected Minecraft minecraft;
     protected Font font;
     public int width;
     public int height;
     private final List<AbstractWidget> renderables = new ArrayList<>();
 
+    // Nothing here draws a screen's title; the mod draws its own header.
     protected Screen(Component title) {
-        this.title = title;
     }
 
     public final void init(Minecraft minecraft, int width, int height) {
