@@ -1,7 +1,6 @@
 package net.melvotix.whatstheloot.network;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.melvotix.whatstheloot.service.WtlLootService;
 
@@ -11,10 +10,9 @@ public final class WtlServerPayloadHandler {
 
     public static void handleLootRequest(LootRequestPayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player entityPlayer = context.player();
             // Only a server player gets a reply, sent back to the requester; anything else is
             // dropped without an answer.
-            if (entityPlayer instanceof ServerPlayer player) {
+            if (context.player() instanceof ServerPlayer player) {
                 context.reply(WtlLootService.inspectTarget(player, payload.blockPos(), payload.simulations()));
             }
         });
