@@ -201,7 +201,7 @@ public final class WtlLootService {
         // With zero samples the map is empty, so the division below never sees a zero divisor.
         itemStats.forEach((itemId, stats) -> {
             double chancePercent = stats.hits * 100.0D / totalSamples;
-            double averageCountWhenFound = stats.hits == 0 ? 0.0D : (double) stats.totalCount / (double) stats.hits;
+            double averageCountWhenFound = stats.hits == 0 ? 0.0D : (double) stats.totalCount / stats.hits;
             entries.add(new LootPreviewEntry(itemId.toString(), chancePercent, averageCountWhenFound));
         });
 
