@@ -6,6 +6,7 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
+import net.melvotix.whatstheloot.Whatstheloot;
 
 // Client request to simulate the loot of the targeted container
 public record LootRequestPayload(
@@ -16,7 +17,7 @@ public record LootRequestPayload(
      * Channel id for this payload; the same id must be registered on both client and server.
      */
     public static final CustomPacketPayload.Type<LootRequestPayload> TYPE = new CustomPacketPayload.Type<>(
-            ResourceLocation.fromNamespaceAndPath("whatstheloot", "loot_request")
+            ResourceLocation.fromNamespaceAndPath(Whatstheloot.MODID, "loot_request")
     );
 
     /**

@@ -8,6 +8,7 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
+import net.melvotix.whatstheloot.Whatstheloot;
 
 /**
  * Failure replies reuse this record: details holds the message, note is empty, sampleCount is 0
@@ -23,7 +24,7 @@ public record LootResponsePayload(
         List<LootPreviewEntry> entries
 ) implements CustomPacketPayload {
     public static final CustomPacketPayload.Type<LootResponsePayload> TYPE = new CustomPacketPayload.Type<>(
-            ResourceLocation.fromNamespaceAndPath("whatstheloot", "loot_response")
+            ResourceLocation.fromNamespaceAndPath(Whatstheloot.MODID, "loot_response")
     );
 
     public static final StreamCodec<RegistryFriendlyByteBuf, LootResponsePayload> STREAM_CODEC = StreamCodec.of(
