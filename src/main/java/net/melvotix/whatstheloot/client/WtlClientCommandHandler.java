@@ -50,7 +50,7 @@ public final class WtlClientCommandHandler {
         HitResult hitResult = minecraft.hitResult;
         // Looking at nothing yields a non-block hit result of type MISS, so both the instance and
         // the type are checked.
-        if (!(hitResult instanceof BlockHitResult blockHitResult) || minecraft.hitResult.getType() != HitResult.Type.BLOCK) {
+        if (!(hitResult instanceof BlockHitResult blockHitResult) || hitResult.getType() != HitResult.Type.BLOCK) {
             source.sendFailure(Component.literal("[WTL] Put your crosshair on a nearby container block first."));
             return 0;
         }
